@@ -38,8 +38,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
      * Stores the attached RecyclerView; onClick depends on it being set here.
      */
     @Override
-    public void i(RecyclerView recyclerView) {
-        super.i(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -59,7 +59,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         GlideApp.with(viewHolder.itemView.getContext())
                 .loadResource(cityItem.getImageResId())
                 .applyCloneOptions()
-                .p0(viewHolder.image);
+                .into(viewHolder.image);
 
         viewHolder.title.setText(cityItem.getName());
     }
@@ -101,14 +101,14 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         private void showLabel() {
             title.setVisibility(View.VISIBLE);
 
-            int color = ContextCompat.d(image.getContext(), R.color.green_900);
+            int color = ContextCompat.getColor(image.getContext(), R.color.green_900);
 
             image.setColorFilter(color);
         }
 
         public void resetImage() {
             // The tint changes at once while the scale animates back to 1.
-            image.setColorFilter(ContextCompat.d(image.getContext(), R.color.grey_40));
+            image.setColorFilter(ContextCompat.getColor(image.getContext(), R.color.grey_40));
             image.animate()
                     .scaleX(1f)
                     .scaleY(1f)
@@ -119,7 +119,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         @Override
         public void onClick(View v) {
             // Scroll to the clicked item
-            recyclerView.q1(j());
+            recyclerView.smoothScrollToPosition(getAdapterPosition());
         }
 
     }

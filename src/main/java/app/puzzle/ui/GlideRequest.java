@@ -3,11 +3,12 @@ package app.puzzle.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b.d.a.a_2;
-import b.d.a.d_2;
-import b.d.a.e_2;
-import b.d.a.f_2;
-import b.d.a.i.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -15,13 +16,13 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * Extension of {@link e_2} that keeps its own type across chained calls.
+ * Extension of {@link RequestBuilder} that keeps its own type across chained calls.
  */
-public class GlideRequest<TranscodeType> extends e_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * Arguments are passed unchanged to the parent builder.
    */
-  public GlideRequest(a_2 glide, f_2 requestManager,
+  public GlideRequest(Glide glide, RequestManager requestManager,
       Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
@@ -31,101 +32,101 @@ public class GlideRequest<TranscodeType> extends e_2<TranscodeType> implements C
    * type. A newly overridden option needs the same pattern.
    */
   @Override
-  public GlideRequest<TranscodeType> f(Class<?> clazz) {
-    return (GlideRequest<TranscodeType>) super.f(clazz);
+  public GlideRequest<TranscodeType> decode(Class<?> clazz) {
+    return (GlideRequest<TranscodeType>) super.decode(clazz);
   }
 
   @Override
-  public GlideRequest<TranscodeType> g(DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.g(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequest<TranscodeType> h(DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.h(strategy);
+  public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
-  public GlideRequest<TranscodeType> r0(Integer resourceId) {
-    return (GlideRequest<TranscodeType>) super.r0(resourceId);
+  public GlideRequest<TranscodeType> load(Integer resourceId) {
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @Override
-  public GlideRequest<TranscodeType> s0(Object model) {
-    return (GlideRequest<TranscodeType>) super.s0(model);
+  public GlideRequest<TranscodeType> load(Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
-  public GlideRequest<TranscodeType> t0(String string) {
-    return (GlideRequest<TranscodeType>) super.t0(string);
+  public GlideRequest<TranscodeType> load(String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @Override
-  public GlideRequest<TranscodeType> e0(b.d.a.l.d_2<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.e0(listener);
+  public GlideRequest<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(BaseRequestOptions<?> toApply) {
-    return (GlideRequest<TranscodeType>) super.a(toApply);
+  public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> toApply) {
+    return (GlideRequest<TranscodeType>) super.apply(toApply);
   }
 
   @Override
-  public GlideRequest<TranscodeType> L() {
-    return (GlideRequest<TranscodeType>) super.L();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequest<TranscodeType> M() {
-    return (GlideRequest<TranscodeType>) super.M();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> N() {
-    return (GlideRequest<TranscodeType>) super.N();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
-  public GlideRequest<TranscodeType> Q(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.Q(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
-  public GlideRequest<TranscodeType> R(d_2 priority) {
-    return (GlideRequest<TranscodeType>) super.R(priority);
+  public GlideRequest<TranscodeType> priority(Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   /**
    * Y ties the value's type to the option's, so a mismatched value fails at compile time.
    */
   @Override
-  public <Y> GlideRequest<TranscodeType> V(Option<Y> option, Y value) {
-    return (GlideRequest<TranscodeType>) super.V(option, value);
+  public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> W(b.d.a.i.f_2 key) {
-    return (GlideRequest<TranscodeType>) super.W(key);
+  public GlideRequest<TranscodeType> signature(Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   @Override
-  public GlideRequest<TranscodeType> X(float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.X(sizeMultiplier);
+  public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public GlideRequest<TranscodeType> Y(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.Y(flag);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> d0(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.d0(flag);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> Z(i<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.Z(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   /**
@@ -139,10 +140,10 @@ public class GlideRequest<TranscodeType> extends e_2<TranscodeType> implements C
   }
 
   /**
-   * Returns super.d() under this type. CityAdapter chains it between loadResource and the target
+   * Returns super.centerCrop() under this type. CityAdapter chains it between loadResource and the target
    * call.
    */
   public GlideRequest<TranscodeType> applyCloneOptions() {
-    return (GlideRequest<TranscodeType>) super.d();
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a_2;
-import b.d.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.puzzle.ui.items.RemoteImage;
 import app.puzzle.ui.items.LocalImage;
@@ -75,14 +75,14 @@ public  class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Ima
             holder.image.setImageBitmap(BitmapFactory.decodeFile(localImages.get(position).filePath));
         } else {
             holder.label.setText(remoteImages.get(position).name);
-            ((e_2) a_2.u(context).j().t0(Constants.imageBase + remoteImages.get(position).imageName).Y(true)).m0(new CustomTarget<Bitmap>() {
+            ((RequestBuilder) Glide.with(context).asBitmap().load(Constants.imageBase + remoteImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, b.d.a.l.g.a_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     holder.image.setImageBitmap(scaleBitmap(resource));
                 }
 
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
             });
         }
@@ -116,7 +116,7 @@ public  class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Ima
         @Override
         public void onClick(View view) {
             // Clicks are ignored while no listener is set.
-            if (listener != null) listener.onItemClick(view, j());
+            if (listener != null) listener.onItemClick(view, getAdapterPosition());
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.e_2;
-import b.d.a.l.g.a_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.puzzle.ui.items.SubImageItem;
 
@@ -80,9 +80,9 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
 
             }
 
-            ((e_2) b.d.a.a_2.u(context).j().t0(Constants.imageBase + subImages.get(position).imageName).Y(true)).m0(new CustomTarget<Bitmap>() {
+            ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(Constants.imageBase + subImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, a_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     holder.image.setImageBitmap( scaleBitmap( resource));
 
                     // status must parse as an int or this throws NumberFormatException. Only
@@ -93,7 +93,7 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
                 }
 
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
             });
 
@@ -131,7 +131,7 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
                 File file = null;
                 boolean hasUsed = false;
                 if (!showLocal) {
-                    file = new File(dir, subImages.get(j()).imageName);
+                    file = new File(dir, subImages.get(getAdapterPosition()).imageName);
                     // Matching is by absolute path string, so usedPaths entries must be stored in
                     // the same form.
                     if (SubImage.usedPaths.size() > 0) {
@@ -141,7 +141,7 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
                     // Local mode passes the folder path, not a file inside it.
                     file = new File(dirPath);
                 }
-                listener.onSubImageClick(view, j(), hasUsed, file.getAbsolutePath());
+                listener.onSubImageClick(view, getAdapterPosition(), hasUsed, file.getAbsolutePath());
             }
         }
     }
