@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
         timer = new CountdownTimer(60000L, 1000L, false) {
             @Override
             public void onTick(long millisUntilFinished) {
-                countdown.setText(String.valueOf(millisUntilFinished / 1000));
+                countdown.setText(String.valueOf((millisUntilFinished + 999) / 1000));
             }
 
             @Override
