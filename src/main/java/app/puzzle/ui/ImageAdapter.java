@@ -110,7 +110,10 @@ public class ImageAdapter extends BaseAdapter {
         }
 
 
-        // Only positions with a non-null saved level change the cell. "2" shows the overlay on
+        // Cells are recycled, so each starts plain: no overlay and no colour.
+        holder.overlayImage.setVisibility(View.GONE);
+        holder.relGrid.setBackground(null);
+        // Only positions with a non-null saved level shade the cell. "2" shows the overlay on
         // green, "1" red, and any other value white.
         if (jigsawLevels.size() > position) {
             if (jigsawLevels.get(position)!=null) {

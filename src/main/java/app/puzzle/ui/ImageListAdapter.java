@@ -23,6 +23,7 @@ import app.puzzle.ui.items.RemoteImage;
 import app.puzzle.ui.items.LocalImage;
 
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.gaielsoft.islamicarts.puzzle.R;
 import com.gaielsoft.islamicarts.puzzle.util.Constants;
 
@@ -65,6 +66,8 @@ public  class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Ima
 
     @Override
     public void onBindViewHolder(final ImageViewHolder holder, int position) {
+        // A load still pending for the holder's earlier position is cancelled, so it can't land here.
+        Glide.with(context).clear(holder.pending);
         // Made visible on every bind because holders are recycled.
         holder.label.setVisibility(View.VISIBLE);
         if (showLocal) {
@@ -75,7 +78,7 @@ public  class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Ima
             holder.image.setImageBitmap(BitmapFactory.decodeFile(localImages.get(position).filePath));
         } else {
             holder.label.setText(remoteImages.get(position).name);
-            ((RequestBuilder) Glide.with(context).asBitmap().load(Constants.imageBase + remoteImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
+            holder.pending = ((RequestBuilder) Glide.with(context).asBitmap().load(Constants.imageBase + remoteImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     holder.image.setImageBitmap(scaleBitmap(resource));
@@ -103,6 +106,7 @@ public  class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Ima
         public ImageView image;
         public CardView card;
         public TextView label;
+        public Target<?> pending;
 
         public ImageViewHolder(View itemView) {
             super(itemView);

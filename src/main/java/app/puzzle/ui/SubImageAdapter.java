@@ -21,6 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import app.puzzle.ui.items.SubImageItem;
 
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.gaielsoft.islamicarts.puzzle.R;
 import com.gaielsoft.islamicarts.puzzle.SubImage;
 import com.gaielsoft.islamicarts.puzzle.util.Constants;
@@ -67,6 +68,10 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
 
     @Override
     public void onBindViewHolder(final SubImageViewHolder holder, final int position) {
+        // Holders are recycled: a load still pending for the earlier position is cancelled, and
+        // the label is hidden until this item's load shows it.
+        com.bumptech.glide.Glide.with(context).clear(holder.pending);
+        holder.label.setVisibility(View.GONE);
         if (showLocal) {
             // Decodes at full size on the main thread; a failed decode clears the image.
             holder.image.setImageBitmap(BitmapFactory.decodeFile(localPaths.get(position)));
@@ -80,7 +85,7 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
 
             }
 
-            ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(Constants.imageBase + subImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
+            holder.pending = ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(Constants.imageBase + subImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     holder.image.setImageBitmap( scaleBitmap( resource));
@@ -113,6 +118,7 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
 
         public ImageView image;
         public TextView label;
+        public Target<?> pending;
 
         public SubImageViewHolder(View itemView) {
             super(itemView);

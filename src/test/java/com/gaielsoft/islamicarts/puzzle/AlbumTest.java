@@ -50,8 +50,9 @@ public class AlbumTest {
         assertCell(adapter.getView(0, null, null), Color.parseColor("#a4c639"), View.VISIBLE, View.GONE);
         assertCell(adapter.getView(1, null, null), Color.parseColor("#e50c0c"), View.GONE, View.GONE);
         assertCell(adapter.getView(2, null, null), Color.WHITE, View.GONE, View.VISIBLE);
-        View unplayed = adapter.getView(3, null, null);
+        View unplayed = adapter.getView(3, adapter.getView(0, null, null), null);
         assertNull(unplayed.getBackground());
+        assertEquals(View.GONE, unplayed.findViewById(R.id.overlayImage).getVisibility());
         assertEquals(View.VISIBLE, unplayed.findViewById(R.id.lock_game).getVisibility());
     }
 

@@ -2,6 +2,7 @@ package com.gaielsoft.islamicarts.puzzle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,12 +12,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.puzzle.ui.ImageListAdapter;
 import app.puzzle.ui.items.LocalImage;
+import app.puzzle.ui.items.RemoteImage;
 
 import com.bumptech.glide.Glide;
 
@@ -60,6 +63,21 @@ public class ImageListTest {
 
         cell.performClick();
         assertEquals("Arch", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecycledCellKeepsItsNewImageWhenTheEarlierLoadIsLate() throws Exception {
+        Launch.serveImages();
+        ImageListAdapter adapter = new ImageListAdapter(context, Arrays.asList(
+                new RemoteImage("Star", "image1.png"), new RemoteImage("Arch", "image2.png")), null);
+        ImageListAdapter.ImageViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        Launch.idleUntil(() -> Launch.shows(holder.image, "image1.png"));
+
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 0);
+        Launch.settle();
+        assertTrue(Launch.shows(holder.image, "image1.png"));
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.gaielsoft.islamicarts.puzzle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.puzzle.ui.SubImageAdapter;
+import app.puzzle.ui.items.SubImageItem;
 
 import com.bumptech.glide.Glide;
 
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,6 +59,25 @@ public class SubImageTest {
         assertEquals(context.getString(R.string.sub_image_picked, path, false), ShadowToast.getTextOfLatestToast());
         subImages.getChildAt(2).performClick();
         assertEquals(context.getString(R.string.sub_image_picked, path, true), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecycledCellShowsOnlyItsNewItemsImageAndLock() throws Exception {
+        Launch.serveImages();
+        SubImageAdapter adapter = new SubImageAdapter(context, Arrays.asList(new SubImageItem("sub1.png", "0"),
+                new SubImageItem("sub2.png", "1"), new SubImageItem("sub3.png", "0")), null);
+        SubImageAdapter.SubImageViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        Launch.idleUntil(() -> Launch.shows(holder.image, "sub1.png"));
+        adapter.onBindViewHolder(holder, 1);
+        Launch.idleUntil(() -> Launch.shows(holder.image, "sub2.png"));
+        assertEquals(View.VISIBLE, holder.label.getVisibility());
+
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 0);
+        Launch.settle();
+        assertTrue(Launch.shows(holder.image, "sub1.png"));
+        assertEquals(View.GONE, holder.label.getVisibility());
     }
 
     @Test
