@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -55,11 +54,11 @@ public class ImageListTest {
         Launch.idleUntil(() -> Launch.loaded(images, R.id.img_main));
 
         View cell = images.getChildAt(1);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.img_main)).getDrawable()).getBitmap();
-        Bitmap served = BitmapFactory.decodeFile("stubs/images/image2.png");
+        ImageView image = cell.findViewById(R.id.img_main);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(300, shown.getWidth());
         assertEquals(300, shown.getHeight());
-        assertEquals(served.getPixel(0, 0), shown.getPixel(150, 150));
+        assertTrue(Launch.shows(image, "image2.png"));
 
         cell.performClick();
         assertEquals("Arch", ShadowToast.getTextOfLatestToast());
