@@ -58,7 +58,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
         GlideApp.with(viewHolder.itemView.getContext())
                 .loadResource(cityItem.getImageResId())
-                .applyCloneOptions()
+                .centerCrop()
                 .into(viewHolder.image);
 
         viewHolder.title.setText(cityItem.getName());

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Extension of {@link RequestBuilder} that keeps its own type across chained calls.
@@ -62,7 +63,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
     return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
@@ -140,10 +141,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * Returns super.centerCrop() under this type. CityAdapter chains it between loadResource and the target
+   * Typed like the overrides above. CityAdapter chains it between loadResource and the target
    * call.
    */
-  public GlideRequest<TranscodeType> applyCloneOptions() {
+  @Override
+  public GlideRequest<TranscodeType> centerCrop() {
     return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 }

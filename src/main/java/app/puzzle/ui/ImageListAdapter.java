@@ -17,13 +17,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.puzzle.ui.items.RemoteImage;
 import app.puzzle.ui.items.LocalImage;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.gaielsoft.islamicarts.puzzle.R;
 import com.gaielsoft.islamicarts.puzzle.util.Constants;
 
@@ -78,9 +78,9 @@ public  class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Ima
             holder.image.setImageBitmap(BitmapFactory.decodeFile(localImages.get(position).filePath));
         } else {
             holder.label.setText(remoteImages.get(position).name);
-            holder.pending = ((RequestBuilder) Glide.with(context).asBitmap().load(Constants.imageBase + remoteImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
+            holder.pending = Glide.with(context).asBitmap().load(Constants.imageBase + remoteImages.get(position).imageName).skipMemoryCache(true).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     holder.image.setImageBitmap(scaleBitmap(resource));
                 }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.puzzle.ui.items.SubImageItem;
@@ -70,7 +70,7 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
     public void onBindViewHolder(final SubImageViewHolder holder, final int position) {
         // Holders are recycled: a load still pending for the earlier position is cancelled, and
         // the label is hidden until this item's load shows it.
-        com.bumptech.glide.Glide.with(context).clear(holder.pending);
+        Glide.with(context).clear(holder.pending);
         holder.label.setVisibility(View.GONE);
         if (showLocal) {
             // Decodes at full size on the main thread; a failed decode clears the image.
@@ -85,7 +85,7 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
 
             }
 
-            holder.pending = ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(Constants.imageBase + subImages.get(position).imageName).skipMemoryCache(true)).into(new CustomTarget<Bitmap>() {
+            holder.pending = Glide.with(context).asBitmap().load(Constants.imageBase + subImages.get(position).imageName).skipMemoryCache(true).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     holder.image.setImageBitmap( scaleBitmap( resource));

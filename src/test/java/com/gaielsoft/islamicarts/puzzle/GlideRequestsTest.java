@@ -36,7 +36,7 @@ public class GlideRequestsTest {
 
         GlideRequest<Bitmap> bitmap = requests.asBitmap().load("x").skipMemoryCache(true);
         GlideRequest<Drawable> drawable = requests.asDrawable().override(5, 6);
-        GlideRequest<Drawable> resource = requests.loadResource(R.drawable.city1).applyCloneOptions();
+        GlideRequest<Drawable> resource = requests.loadResource(R.drawable.city1).centerCrop();
 
         assertFalse(bitmap.isMemoryCacheable());
         assertEquals(5, drawable.getOverrideWidth());
