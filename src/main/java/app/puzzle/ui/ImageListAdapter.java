@@ -50,10 +50,10 @@ public  class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Ima
         void onItemClick(View view, int position);
     }
 
-    public ImageListAdapter(Context context2, List<RemoteImage> remoteImages2, OnItemClickListener listener2) {
-        context = context2;
-        remoteImages = remoteImages2;
-        listener = listener2;
+    public ImageListAdapter(Context context, List<RemoteImage> remoteImages, OnItemClickListener listener) {
+        this.context = context;
+        this.remoteImages = remoteImages;
+        this.listener = listener;
     }
 
     @Override

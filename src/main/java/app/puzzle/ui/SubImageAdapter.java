@@ -52,10 +52,10 @@ public class SubImageAdapter extends RecyclerView.Adapter<SubImageAdapter.SubIma
         void onSubImageClick(View view, int position, boolean hasUsed, String pathFile);
     }
 
-    public SubImageAdapter(Context context2, List<SubImageItem> foreItems2, OnSubImageClickListener listener2) {
-        context = context2;
-        subImages = foreItems2;
-        listener = listener2;
+    public SubImageAdapter(Context context, List<SubImageItem> subImages, OnSubImageClickListener listener) {
+        this.context = context;
+        this.subImages = subImages;
+        this.listener = listener;
     }
 
     @Override
