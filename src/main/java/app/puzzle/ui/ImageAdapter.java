@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.data.ListStore;
 
@@ -46,9 +43,6 @@ public class ImageAdapter extends BaseAdapter {
         }
 
 
-        jigsawLevels = new ArrayList<>();
-
-        jigsawStatus = new ArrayList<>();
         ListStore ldb = new ListStore(context);
         jigsawLevels = ldb.getStringList("jigsaw");
         jigsawStatus = ldb.getStringList("jigsaw_status");
@@ -83,28 +77,28 @@ public class ImageAdapter extends BaseAdapter {
         }
 
 
-        holder.relGrid = (RelativeLayout) gridView.findViewById(R.id.Rel_Grid);
-        holder.ivPics = (ImageView) gridView.findViewById(R.id.ivPics);
+        holder.relGrid = gridView.findViewById(R.id.Rel_Grid);
+        holder.ivPics = gridView.findViewById(R.id.ivPics);
         // Square cell at 24/50 of the screen width. For example, 1080 px gives 518 px.
         AbsListView.LayoutParams params=new AbsListView.LayoutParams(App.screenWidth*24/50,App.screenWidth*24/50);
 
         holder.relGrid.setLayoutParams(params);
 
-        holder.overlayImage = (ImageView) gridView.findViewById(R.id.overlayImage);
-        holder.lockGame = (TextView) gridView.findViewById(R.id.lock_game);
+        holder.overlayImage = gridView.findViewById(R.id.overlayImage);
+        holder.lockGame = gridView.findViewById(R.id.lock_game);
 
-        InputStream bitmap = null;
+        InputStream stream = null;
         try {
             // Files are opened by position as style1.webp, style2.webp, and so on, not by the
             // names in imagesNames.
-            bitmap = context.getAssets().open("imgs/" + "style" + (position + 1) + ".webp");
+            stream = context.getAssets().open("imgs/" + "style" + (position + 1) + ".webp");
             try {
-                Drawable mDrawable = Drawable.createFromStream( bitmap, null);
+                Drawable mDrawable = Drawable.createFromStream( stream, null);
                 holder.ivPics.setImageDrawable( mDrawable);
             } catch (OutOfMemoryError e) {
 
             }
-            bitmap.close();
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -113,7 +107,7 @@ public class ImageAdapter extends BaseAdapter {
         // Cells are recycled, so each starts plain: no overlay and no colour.
         holder.overlayImage.setVisibility(View.GONE);
         holder.relGrid.setBackground(null);
-        // Only positions with a non-null saved level shade the cell. "2" shows the overlay on
+        // Only positions with a non-null saved level change the cell. "2" shows the overlay on
         // green, "1" red, and any other value white.
         if (jigsawLevels.size() > position) {
             if (jigsawLevels.get(position)!=null) {
