@@ -7,7 +7,7 @@ public class IntroPrefs {
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     public IntroPrefs(Context context) {
-        prefs = context.getSharedPreferences("intro_slider-welcome", 0);
+        prefs = context.getSharedPreferences("intro_slider-welcome", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
     /**
